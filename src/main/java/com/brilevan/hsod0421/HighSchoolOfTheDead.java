@@ -77,6 +77,11 @@ public class HighSchoolOfTheDead extends Cocos2dxActivity{
 		MMpay.init(this,APPID,APPKEY); //初始化
 		FeeCoreManager.getSDKFeeToolsInstance().doMainSDK(this); //第二计费初始化
 		
+		cb = new ThreeCallback();
+		cb.setContext(this);
+		aoi = new AoiSDK();
+		aoi.init(this, cb);
+		
 		
 	}
 	/**
@@ -164,8 +169,10 @@ public class HighSchoolOfTheDead extends Cocos2dxActivity{
 	}
 	
 	public static void showProgressDialog_Circle(){
+		handler.sendEmptyMessage(HANDLER_SHOW_CIRCLEDIALOG);
 	}
 	public static void closeProgressDialog_Circle(){
+		handler.sendEmptyMessage(HANDLER_CLOSE_CIRCLEDIALOG);
 	}
 	public static void doActionFromCJJ(int actionID){
 	}
@@ -173,8 +180,10 @@ public class HighSchoolOfTheDead extends Cocos2dxActivity{
 	private static GamingProgressDialog gamingProgressDialog;
 	
 	public static void showProgressDialog(){
+		handler.sendEmptyMessage(HANDLER_SHOW_GAMINGDIALOG);
 	}
 	public static void closeProgressDialog(){
+		handler.sendEmptyMessage(HANDLER_CLOSE_GAMINGDIALOG);
 	}
 	
 	
