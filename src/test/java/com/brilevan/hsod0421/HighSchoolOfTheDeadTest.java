@@ -3,12 +3,15 @@ package com.brilevan.hsod0421;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
@@ -55,6 +58,8 @@ public class HighSchoolOfTheDeadTest {
 	public void restore() {
 		System.setOut(systemOut);
 		Purchase.getInstance().setPaid(false);
+		// Shop index 0 leaves this shared static dialog open; the next test starts without it.
+		HighSchoolOfTheDead.dismissProgressDialogM();
 	}
 
 	private static boolean logged(String tag, String text) {
@@ -152,5 +157,42 @@ public class HighSchoolOfTheDeadTest {
 		shadowOf(telephony).setDeviceId(null);
 		json = new JSONObject(HighSchoolOfTheDead.getDeviceInfo(app));
 		assertEquals("02:11:22:33:44:55", json.getString("device_id"));
+	}
+
+	@Test
+	public void waitingDialogsShowAndClose() {
+		HighSchoolOfTheDead.showProgressDialog_Circle();
+		shadowOf(getMainLooper()).idle();
+		Dialog circle = ShadowDialog.getLatestDialog();
+		assertSame(ProgressDialog.class, circle.getClass());
+		assertTrue(circle.isShowing());
+		HighSchoolOfTheDead.closeProgressDialog_Circle();
+		shadowOf(getMainLooper()).idle();
+		assertFalse(circle.isShowing());
+
+		HighSchoolOfTheDead.showProgressDialog();
+		shadowOf(getMainLooper()).idle();
+		Dialog gaming = ShadowDialog.getLatestDialog();
+		assertSame(GamingProgressDialog.class, gaming.getClass());
+		assertTrue(gaming.isShowing());
+		HighSchoolOfTheDead.closeProgressDialog();
+		shadowOf(getMainLooper()).idle();
+		assertFalse(gaming.isShowing());
+	}
+
+	@Test
+	public void pushBinding() {
+		Application app = RuntimeEnvironment.getApplication();
+		new RebindReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(BindAoeService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(BindAoeService.class, started).create().startCommand(0, 1);
+		assertTrue(logged("AoiSDK", "init BindAoeService"));
+
+		assertTrue(logged("AoiSDK", "init HighSchoolOfTheDead"));
+		controller.get().cb.onNotifyData(0, "hello".getBytes());
+		assertTrue(logged("AoeDemo3", "data=hello"));
+		controller.pause().stop().destroy();
+		assertTrue(logged("AoiSDK", "dataReport 02"));
 	}
 }
