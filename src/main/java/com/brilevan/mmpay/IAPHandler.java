@@ -9,7 +9,7 @@ import android.widget.Toast;
  * Shows IAPListener's init result (message 10000, text in obj) as a short Toast.
  */
 public class IAPHandler extends Handler {
-  private static final int INIT_FINISH = 10000;
+  static final int INIT_FINISH = 10000;
   private Context context;
 
   public IAPHandler(Context context) {

@@ -100,7 +100,7 @@ public class IAPListener implements OnPurchaseListener {
   public void onInitFinish(int code) {
     Log.d(TAG, "Init finish, status code = " + code);
     // The init outcome reaches IAPHandler as message 10000, with the reason text in obj.
-    Message message = iapHandler.obtainMessage(10000);
+    Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
     String result = "初始化结果：" + Purchase.getReason(code);
     message.obj = result;
     message.sendToTarget();
